@@ -1,0 +1,148 @@
+package com.daltevex.data.source;
+
+import com.daltevex.data.source.parquet.ParquetStream;
+import com.daltevex.data.table.JSONTableModel;
+import com.daltevex.data.table.SimpleTableModel;
+import com.daltevex.molap.dataframe.MutableDataFrame;
+
+import java.awt.Component;
+import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.sql.SQLException;
+
+import javax.swing.table.TableModel;
+
+import org.apache.parquet.column.page.PageReadStore;
+import org.apache.parquet.example.data.Group;
+import org.apache.parquet.example.data.simple.convert.GroupRecordConverter;
+import org.apache.parquet.hadoop.ParquetFileReader;
+import org.apache.parquet.hadoop.metadata.ParquetMetadata;
+import org.apache.parquet.io.ColumnIOFactory;
+import org.apache.parquet.io.MessageColumnIO;
+import org.apache.parquet.io.RecordReader;
+import org.apache.parquet.schema.MessageType;
+
+public class ParquetDataSource extends FileURLDataSource {
+    static final String type = "Parquet";
+
+    public ParquetDataSource(File file) {
+        super(file);
+    }
+
+    public ParquetDataSource(URL url) {
+        super(url);
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public TableModel loadTableModel(Component contentPane) throws IOException, SQLException {
+        TableModel tableModel = load(contentPane, true);
+        return tableModel;
+    }
+
+    public TableModel load(Component contentPane, boolean autoConvert) throws IOException {
+        BufferedInputStream bis = getInputStream(checkContentPane(contentPane));
+
+        JSONTableModel dataReader = new JSONTableModel(bis);
+        TableModel tableModel = new SimpleTableModel(dataReader, autoConvert);
+
+        bis.close();
+
+        return tableModel;
+    }
+
+    public MutableDataFrame<Integer, String, Object> loadDataFrame(Component contentPane) throws IOException, SQLException {
+        BufferedInputStream bis = getInputStream(checkContentPane(contentPane));
+
+        ByteArrayOutputStream stream = new ByteArrayOutputStream();
+        // Parquet keeps its metadata in a footer at the end of the file, so the whole input is
+        // buffered in memory for the reader to seek in; readAllBytes also closes bis.
+        stream.write(readAllBytes(bis));
+
+
+        try (ParquetFileReader reader = ParquetFileReader.open(
+                new ParquetStream("parquet", stream))) {
+            ParquetMetadata footer = reader.getFooter();
+            MessageType schema = footer.getFileMetaData().getSchema();
+
+
+            // Prints the full footer metadata as JSON to standard error on every call.
+            System.err.println("The meta data of parquet file " + file.toString() + ": " + ParquetMetadata.toPrettyJSON(footer));
+
+            long rows = reader.getRecordCount();
+
+            PageReadStore store;
+            // readNextRowGroup returns null once the last row group has been read.
+            while ((store = reader.readNextRowGroup()) != null) {
+                long rowCount = store.getRowCount();
+
+                // The record reader is bound to the pages of the current row group, so it is built
+                // anew for each group.
+                MessageColumnIO columnIO = new ColumnIOFactory().getColumnIO(schema);
+                RecordReader<Group> recordReader = columnIO.getRecordReader(
+                        store, new GroupRecordConverter(schema));
+                // Reads exactly the group's rowCount records, one Group per row.
+                for (long i = 0; i < rowCount; i += 1) {
+                    Group read = recordReader.read();
+                    schema.getColumns();
+                }
+            }
+        }
+
+        return null;
+    }
+
+    /**
+     * Reads the stream to its end in 4 KB chunks and always closes it; empty input yields an empty
+     * array.
+     */
+    public static byte[] readAllBytes(InputStream inputStream) throws IOException {
+        final int bufLen = 4 * 0x400; // 4KB
+        byte[] buf = new byte[bufLen];
+        int readLen;
+        IOException exception = null;
+
+        try {
+            try (ByteArrayOutputStream outputStream = new ByteArrayOutputStream()) {
+                while ((readLen = inputStream.read(buf, 0, bufLen)) != -1)
+                    outputStream.write(buf, 0, readLen);
+
+                return outputStream.toByteArray();
+            }
+        }
+        catch (IOException e) {
+            exception = e;
+            throw e;
+        }
+        finally {
+            // A close failure after a successful read is thrown; after a failed read it is
+            // attached as suppressed so the read error propagates.
+            if (exception == null) inputStream.close();
+            else try {
+                inputStream.close();
+            } catch (IOException e) {
+                exception.addSuppressed(e);
+            }
+        }
+    }
+
+
+    public static void main(String[] args) {
+        DataSource dataSource = DataSourceFactory.getDataSource(new File("/Users/jdoe/data/treemap/userdata1.parquet"));
+
+        try {
+            dataSource.loadDataFrame(null);
+        } catch (IOException e) {
+            e.printStackTrace();
+        } catch (SQLException throwables) {
+            throwables.printStackTrace();
+        }
+    }
+
+}
