@@ -1,8 +1,8 @@
 package com.daltevex.data.source;
 
 import com.daltevex.data.source.parquet.ParquetStream;
-import com.daltevex.data.table.JSONTableModel;
 import com.daltevex.data.table.SimpleTableModel;
+import com.daltevex.molap.dataframe.DefaultMutableDataFrame;
 import com.daltevex.molap.dataframe.MutableDataFrame;
 
 import java.awt.Component;
@@ -14,6 +14,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.sql.SQLException;
 
+import javax.swing.table.DefaultTableModel;
 import javax.swing.table.TableModel;
 
 import org.apache.parquet.column.page.PageReadStore;
@@ -25,6 +26,7 @@ import org.apache.parquet.io.ColumnIOFactory;
 import org.apache.parquet.io.MessageColumnIO;
 import org.apache.parquet.io.RecordReader;
 import org.apache.parquet.schema.MessageType;
+import org.apache.parquet.schema.Type;
 
 public class ParquetDataSource extends FileURLDataSource {
     static final String type = "Parquet";
@@ -49,7 +51,7 @@ public class ParquetDataSource extends FileURLDataSource {
     public TableModel load(Component contentPane, boolean autoConvert) throws IOException {
         BufferedInputStream bis = getInputStream(checkContentPane(contentPane));
 
-        JSONTableModel dataReader = new JSONTableModel(bis);
+        TableModel dataReader = read(bis);
         TableModel tableModel = new SimpleTableModel(dataReader, autoConvert);
 
         bis.close();
@@ -58,7 +60,10 @@ public class ParquetDataSource extends FileURLDataSource {
     }
 
     public MutableDataFrame<Integer, String, Object> loadDataFrame(Component contentPane) throws IOException, SQLException {
-        BufferedInputStream bis = getInputStream(checkContentPane(contentPane));
+        return DefaultMutableDataFrame.fromTableModel(load(contentPane, false));
+    }
+
+    private TableModel read(BufferedInputStream bis) throws IOException {
 
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         // Parquet keeps its metadata in a footer at the end of the file, so the whole input is
@@ -73,9 +78,10 @@ public class ParquetDataSource extends FileURLDataSource {
 
 
             // Prints the full footer metadata as JSON to standard error on every call.
-            System.err.println("The meta data of parquet file " + file.toString() + ": " + ParquetMetadata.toPrettyJSON(footer));
+            System.err.println("The meta data of parquet file " + (file != null ? file : url) + ": " + ParquetMetadata.toPrettyJSON(footer));
 
             long rows = reader.getRecordCount();
+            DefaultTableModel table = new DefaultTableModel(schema.getFields().stream().map(Type::getName).toArray(), 0);
 
             PageReadStore store;
             // readNextRowGroup returns null once the last row group has been read.
@@ -91,11 +97,42 @@ public class ParquetDataSource extends FileURLDataSource {
                 for (long i = 0; i < rowCount; i += 1) {
                     Group read = recordReader.read();
                     schema.getColumns();
+                    Object[] values = new Object[schema.getFieldCount()];
+                    for (int field = 0; field < values.length; field++) {
+                        values[field] = getValue(read, field);
+                    }
+                    table.addRow(values);
                 }
             }
+            return table;
         }
+    }
 
-        return null;
+    /**
+     * The first value of a field as its primitive type, as text for other types, or null where the
+     * value is missing.
+     */
+    private static Object getValue(Group group, int field) {
+        if (group.getFieldRepetitionCount(field) == 0) {
+            return null;
+        }
+        Type type = group.getType().getType(field);
+        if (type.isPrimitive()) {
+            switch (type.asPrimitiveType().getPrimitiveTypeName()) {
+                case INT32:
+                    return group.getInteger(field, 0);
+                case INT64:
+                    return group.getLong(field, 0);
+                case FLOAT:
+                    return group.getFloat(field, 0);
+                case DOUBLE:
+                    return group.getDouble(field, 0);
+                case BOOLEAN:
+                    return group.getBoolean(field, 0);
+                default:
+            }
+        }
+        return group.getValueToString(field, 0);
     }
 
     /**
@@ -134,7 +171,7 @@ public class ParquetDataSource extends FileURLDataSource {
 
 
     public static void main(String[] args) {
-        DataSource dataSource = DataSourceFactory.getDataSource(new File("/Users/jdoe/data/treemap/userdata1.parquet"));
+        DataSource dataSource = DataSourceFactory.getDataSource(new File(args.length > 0 ? args[0] : "/Users/jdoe/data/treemap/userdata1.parquet"));
 
         try {
             dataSource.loadDataFrame(null);

@@ -21,7 +21,7 @@ public class ParquetFileFilter extends AbstractFileFilter {
 
 
     public boolean acceptContentType(String contentType) {
-        return "application/json".equalsIgnoreCase(contentType);
+        return "application/vnd.apache.parquet".equalsIgnoreCase(contentType);
     }
 
 }

@@ -1,0 +1,23 @@
+package com.daltevex.data.format;
+
+import com.daltevex.data.source.DataSource;
+import com.daltevex.data.source.TabDelimitedDataSource;
+import com.daltevex.util.file.filter.LLCoordsFileFilter;
+
+import java.io.File;
+import java.net.URL;
+
+public class LLCoordsDataFormat extends FileURLDataFormat {
+
+    public LLCoordsDataFormat() {
+        super(new LLCoordsFileFilter());
+    }
+
+    public DataSource getDataSource(File file) {
+        return new TabDelimitedDataSource(file);
+    }
+
+    public DataSource getDataSource(URL url) {
+        return new TabDelimitedDataSource(url);
+    }
+}

@@ -1,0 +1,23 @@
+package com.daltevex.data.format;
+
+import com.daltevex.data.source.DataSource;
+import com.daltevex.data.source.TabDelimitedDataSource;
+import com.daltevex.util.file.filter.TabDelimitedFileFilter;
+
+import java.io.File;
+import java.net.URL;
+
+public class TabDelimitedDataFormat extends FileURLDataFormat {
+
+    public TabDelimitedDataFormat() {
+        super(new TabDelimitedFileFilter());
+    }
+
+    public DataSource getDataSource(File file) {
+        return new TabDelimitedDataSource(file);
+    }
+
+    public DataSource getDataSource(URL url) {
+        return new TabDelimitedDataSource(url);
+    }
+}

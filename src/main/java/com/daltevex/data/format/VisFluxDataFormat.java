@@ -1,0 +1,23 @@
+package com.daltevex.data.format;
+
+import com.daltevex.data.source.DataSource;
+import com.daltevex.data.source.ProjectDataSource;
+import com.daltevex.util.file.filter.VisFluxFileFilter;
+
+import java.io.File;
+import java.net.URL;
+
+public class VisFluxDataFormat extends FileURLDataFormat {
+
+    public VisFluxDataFormat() {
+        super(new VisFluxFileFilter());
+    }
+
+    public DataSource getDataSource(File file) {
+        return new ProjectDataSource(file, getType());
+    }
+
+    public DataSource getDataSource(URL url) {
+        return new ProjectDataSource(url, getType());
+    }
+}

@@ -1,0 +1,17 @@
+package com.daltevex.data.source;
+
+import java.awt.Component;
+
+import javax.swing.table.TableModel;
+
+import nu.xom.Element;
+
+public class JDBCDataSource implements DataSource {
+
+    public JDBCDataSource(Element element) {
+    }
+
+    public TableModel loadTableModel(Component contentPane) {
+        throw new UnsupportedOperationException("Not yet read: issue 3, Data sources for text, XML, archives, captures and system data; application project files");
+    }
+}

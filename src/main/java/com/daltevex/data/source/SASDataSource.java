@@ -1,0 +1,22 @@
+package com.daltevex.data.source;
+
+import java.awt.Component;
+import java.io.File;
+import java.net.URL;
+
+import javax.swing.table.TableModel;
+
+public class SASDataSource extends FileURLDataSource {
+
+    public SASDataSource(File file) {
+        super(file);
+    }
+
+    public SASDataSource(URL url) {
+        super(url);
+    }
+
+    public TableModel loadTableModel(Component contentPane) {
+        throw new UnsupportedOperationException("Not yet read: issue 4, Data sources for binary formats, through served readers");
+    }
+}

@@ -1,0 +1,22 @@
+package com.daltevex.data.source;
+
+import java.awt.Component;
+import java.io.File;
+import java.net.URL;
+
+import javax.swing.table.TableModel;
+
+public class TcpdumpDataSource extends FileURLDataSource {
+
+    public TcpdumpDataSource(File file) {
+        super(file);
+    }
+
+    public TcpdumpDataSource(URL url) {
+        super(url);
+    }
+
+    public TableModel loadTableModel(Component contentPane) {
+        throw new UnsupportedOperationException("Not yet read: issue 3, Data sources for text, XML, archives, captures and system data; application project files");
+    }
+}
