@@ -1,12 +1,11 @@
 package com.daltevex.data.source;
 
-import java.awt.Component;
 import java.io.File;
 import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
 
-import javax.swing.table.TableModel;
-
-public class CommaDelimitedDataSource extends FileURLDataSource {
+public class CommaDelimitedDataSource extends TabDelimitedDataSource {
 
     public CommaDelimitedDataSource(File file) {
         super(file);
@@ -16,7 +15,34 @@ public class CommaDelimitedDataSource extends FileURLDataSource {
         super(url);
     }
 
-    public TableModel loadTableModel(Component contentPane) {
-        throw new UnsupportedOperationException("Not yet read: issue 3, Data sources for text, XML, archives, captures and system data; application project files");
+    protected String[] split(String line) {
+        return splitQuoted(line, ',');
+    }
+
+    /**
+     * Splits a line at each separator outside double quotes; inside quotes, a doubled quote is a quote.
+     */
+    static String[] splitQuoted(String line, char separator) {
+        List<String> fields = new ArrayList<String>();
+        StringBuilder field = new StringBuilder();
+        boolean quoted = false;
+        for (int i = 0; i < line.length(); i++) {
+            char c = line.charAt(i);
+            if (c == '"') {
+                if (quoted && i + 1 < line.length() && line.charAt(i + 1) == '"') {
+                    field.append('"');
+                    i++;
+                } else {
+                    quoted = !quoted;
+                }
+            } else if (c == separator && !quoted) {
+                fields.add(field.toString());
+                field.setLength(0);
+            } else {
+                field.append(c);
+            }
+        }
+        fields.add(field.toString());
+        return fields.toArray(new String[0]);
     }
 }

@@ -1,7 +1,12 @@
 package com.daltevex.data.source;
 
+import com.daltevex.data.table.JSONTableModel;
+import com.daltevex.data.table.SimpleTableModel;
+
 import java.awt.Component;
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 
 import javax.swing.table.TableModel;
@@ -16,7 +21,9 @@ public class JSONDataSource extends FileURLDataSource {
         super(url);
     }
 
-    public TableModel loadTableModel(Component contentPane) {
-        throw new UnsupportedOperationException("Not yet read: issue 3, Data sources for text, XML, archives, captures and system data; application project files");
+    public TableModel loadTableModel(Component contentPane) throws IOException {
+        try (InputStream inputStream = getInputStream(checkContentPane(contentPane))) {
+            return new SimpleTableModel(new JSONTableModel(inputStream), false);
+        }
     }
 }

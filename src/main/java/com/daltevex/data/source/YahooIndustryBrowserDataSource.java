@@ -1,17 +1,16 @@
 package com.daltevex.data.source;
 
-import java.awt.Component;
-
-import javax.swing.table.TableModel;
+import java.net.MalformedURLException;
+import java.net.URL;
 
 import nu.xom.Element;
 
-public class YahooIndustryBrowserDataSource implements DataSource {
+/**
+ * The comma-separated values at the element's url.
+ */
+public class YahooIndustryBrowserDataSource extends CommaDelimitedDataSource {
 
-    public YahooIndustryBrowserDataSource(Element element) {
-    }
-
-    public TableModel loadTableModel(Component contentPane) {
-        throw new UnsupportedOperationException("Not yet read: issue 3, Data sources for text, XML, archives, captures and system data; application project files");
+    public YahooIndustryBrowserDataSource(Element element) throws MalformedURLException {
+        super(new URL(element.getAttributeValue("url")));
     }
 }
