@@ -37,10 +37,6 @@ class JDBCDataSourceTest {
         MutableDataFrame<Integer, String, Object> frame = project("org.h2.Driver").loadDataFrame(null);
         assertEquals(List.of("ID", "LABEL", "PRICE"), frame.getColumnKeys());
         assertEquals(List.of(List.of(1, "one", new BigDecimal("1.50")), Arrays.asList(2, "two", null)), TreeMLDataSourceTest.rows(frame));
-    }
-
-    @Test
-    void failsWithoutDriver() {
         assertThrows(SQLException.class, () -> project("no.such.Driver").loadDataFrame(null));
     }
 

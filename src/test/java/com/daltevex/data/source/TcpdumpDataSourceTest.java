@@ -24,14 +24,14 @@ class TcpdumpDataSourceTest {
         // Big-endian with microseconds, little-endian with nanoseconds.
         Object[][] captures = { { ByteOrder.BIG_ENDIAN, 0xa1b2c3d4, 250000 }, { ByteOrder.LITTLE_ENDIAN, 0xa1b23c4d, 250000000 } };
         for (Object[] capture : captures) {
-            ByteBuffer buffer = ByteBuffer.allocate(24 + 2 * (16 + 34) + 16 + 14).order((ByteOrder) capture[0]);
+            ByteBuffer buffer = ByteBuffer.allocate(24 + 2 * (16 + 34) + 16 + 42).order((ByteOrder) capture[0]);
             buffer.putInt((Integer) capture[1]).putShort((short) 2).putShort((short) 4).putInt(0).putInt(0).putInt(65535).putInt(1);
             for (int protocol : new int[] { 6, 47 }) {
                 buffer.putInt(1700000000).putInt((Integer) capture[2]).putInt(34).putInt(60);
                 buffer.put(new byte[12]).put(new byte[] { 8, 0, 0x45 }).put(new byte[8]).put((byte) protocol).put(new byte[2])
                         .put(new byte[] { 10, 0, 0, 1, (byte) 192, (byte) 168, 1, (byte) 200 });
             }
-            buffer.putInt(1700000001).putInt(0).putInt(14).putInt(42).put(new byte[12]).put(new byte[] { 8, 6 });
+            buffer.putInt(1700000001).putInt(0).putInt(42).putInt(42).put(new byte[12]).put(new byte[] { 8, 6 }).put(new byte[28]);
             File file = new File(dir, "c.pcap");
             Files.write(file.toPath(), buffer.array());
 
