@@ -41,7 +41,7 @@ public class ExcelDataSource extends FileURLDataSource {
                 Workbook workbook = WorkbookFactory.create(inputStream)) {
             Sheet sheet = sheetName != null ? workbook.getSheet(sheetName) : workbook.getSheetAt(0);
             if (sheet == null) {
-                throw new IOException("No sheet " + sheetName + " in " + (file != null ? file : url));
+                throw new IOException("No sheet " + sheetName + " in " + toString());
             }
             DefaultTableModel table = null;
             for (Row row : sheet) {

@@ -35,8 +35,15 @@ public abstract class FileURLDataSource implements DataSource {
     public BufferedInputStream getInputStream(Component contentPane) throws IOException {
         InputStream inputStream = file != null ? new FileInputStream(file) : url.openStream();
         if (contentPane != null) {
-            inputStream = new ProgressMonitorInputStream(contentPane, "Reading " + (file != null ? file : url), inputStream);
+            inputStream = new ProgressMonitorInputStream(contentPane, "Reading " + toString(), inputStream);
         }
         return new BufferedInputStream(inputStream);
+    }
+
+    /**
+     * The file or the URL.
+     */
+    public String toString() {
+        return String.valueOf(file != null ? file : url);
     }
 }

@@ -39,7 +39,7 @@ public class GeoJSONDataSource extends FileURLDataSource {
             features = mapper.readTree(inputStream).path("features");
         }
         if (!features.isArray()) {
-            throw new IOException("Not a GeoJSON FeatureCollection: " + (file != null ? file : url));
+            throw new IOException("Not a GeoJSON FeatureCollection: " + toString());
         }
         ArrayNode properties = mapper.createArrayNode();
         Object[] geometries = new Object[features.size()];

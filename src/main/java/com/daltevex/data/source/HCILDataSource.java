@@ -32,7 +32,7 @@ public class HCILDataSource extends TabDelimitedDataSource {
     public TableModel loadTableModel(Component contentPane) throws IOException {
         List<String> lines = readLines(contentPane);
         if (lines.size() < 2) {
-            throw new IOException("No column types in " + (file != null ? file : url));
+            throw new IOException("No column types in " + toString());
         }
         String[] names = split(lines.get(0));
         String[] types = split(lines.get(1));

@@ -38,7 +38,7 @@ public class MicrosoftProjectDataSource extends FileURLDataSource {
             throw new IOException(e);
         }
         if (project == null) {
-            throw new IOException("Not a Microsoft Project file: " + (file != null ? file : url));
+            throw new IOException("Not a Microsoft Project file: " + toString());
         }
         DefaultTableModel table = new DefaultTableModel(
                 new Object[] { "ID", "Name", "Start", "Finish", "Duration", "Outline Level" }, 0);

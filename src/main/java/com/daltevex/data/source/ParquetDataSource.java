@@ -78,7 +78,7 @@ public class ParquetDataSource extends FileURLDataSource {
 
 
             // Prints the full footer metadata as JSON to standard error on every call.
-            System.err.println("The meta data of parquet file " + (file != null ? file : url) + ": " + ParquetMetadata.toPrettyJSON(footer));
+            System.err.println("The meta data of parquet file " + toString() + ": " + ParquetMetadata.toPrettyJSON(footer));
 
             long rows = reader.getRecordCount();
             DefaultTableModel table = new DefaultTableModel(schema.getFields().stream().map(Type::getName).toArray(), 0);

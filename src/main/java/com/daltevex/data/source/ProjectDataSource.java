@@ -51,7 +51,7 @@ public class ProjectDataSource extends FileURLDataSource {
                 ? DataSourceFactory.getDataSource(file.getAbsoluteFile().getParentFile(), root, type)
                 : DataSourceFactory.getDataSource(new URL(url, "."), root, type);
         if (dataSource == null) {
-            throw new IOException("No " + type + " data source in " + (file != null ? file : url));
+            throw new IOException("No " + type + " data source in " + toString());
         }
         return dataSource;
     }

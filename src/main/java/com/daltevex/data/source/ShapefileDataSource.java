@@ -47,7 +47,7 @@ public class ShapefileDataSource extends FileURLDataSource {
         try (InputStream inputStream = getInputStream(checkContentPane(contentPane))) {
             ByteBuffer buffer = ByteBuffer.wrap(inputStream.readAllBytes());
             if (buffer.limit() < 100 || buffer.getInt(0) != 9994) {
-                throw new IOException("Not a shapefile: " + (file != null ? file : url));
+                throw new IOException("Not a shapefile: " + toString());
             }
             buffer.position(100);
             while (buffer.remaining() >= 8) {

@@ -54,7 +54,7 @@ public class TabDelimitedDataSource extends FileURLDataSource {
      */
     protected DefaultTableModel toTable(List<String> lines) throws IOException {
         if (lines.isEmpty()) {
-            throw new IOException("No column names in " + (file != null ? file : url));
+            throw new IOException("No column names in " + toString());
         }
         DefaultTableModel table = new DefaultTableModel(split(lines.get(0)), 0);
         for (String line : lines.subList(1, lines.size())) {

@@ -38,7 +38,7 @@ public class TcpdumpDataSource extends FileURLDataSource {
                 magic = Integer.reverseBytes(magic);
             }
             if (magic != 0xa1b2c3d4 && magic != 0xa1b23c4d) {
-                throw new IOException("Not a pcap capture: " + (file != null ? file : url));
+                throw new IOException("Not a pcap capture: " + toString());
             }
             long fractions = magic == 0xa1b23c4d ? 1000000000L : 1000000L;
             boolean ethernet = header.getInt(20) == 1;
