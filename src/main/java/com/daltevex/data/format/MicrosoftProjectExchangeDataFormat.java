@@ -7,6 +7,8 @@ import com.daltevex.util.file.filter.MicrosoftProjectExchangeFileFilter;
 import java.io.File;
 import java.net.URL;
 
+import net.sf.mpxj.mpx.MPXReader;
+
 public class MicrosoftProjectExchangeDataFormat extends FileURLDataFormat {
 
     public MicrosoftProjectExchangeDataFormat() {
@@ -14,10 +16,10 @@ public class MicrosoftProjectExchangeDataFormat extends FileURLDataFormat {
     }
 
     public DataSource getDataSource(File file) {
-        return new MicrosoftProjectDataSource(file);
+        return new MicrosoftProjectDataSource(file, new MPXReader());
     }
 
     public DataSource getDataSource(URL url) {
-        return new MicrosoftProjectDataSource(url);
+        return new MicrosoftProjectDataSource(url, new MPXReader());
     }
 }

@@ -14,26 +14,39 @@ import javax.swing.table.TableModel;
 import net.sf.mpxj.MPXJException;
 import net.sf.mpxj.ProjectFile;
 import net.sf.mpxj.Task;
+import net.sf.mpxj.reader.ProjectReader;
 import net.sf.mpxj.reader.UniversalProjectReader;
 
 /**
  * The tasks of a Microsoft Project file (.mpp, .mpx or MSPDI .xml), one row each; the duration is
- * text such as "2.0d".
+ * text such as "2.0d". The reader is MPXJ's UniversalProjectReader unless the format hands in its own.
  */
 public class MicrosoftProjectDataSource extends FileURLDataSource {
 
+    private final ProjectReader reader;
+
     public MicrosoftProjectDataSource(File file) {
-        super(file);
+        this(file, new UniversalProjectReader());
     }
 
     public MicrosoftProjectDataSource(URL url) {
+        this(url, new UniversalProjectReader());
+    }
+
+    public MicrosoftProjectDataSource(File file, ProjectReader reader) {
+        super(file);
+        this.reader = reader;
+    }
+
+    public MicrosoftProjectDataSource(URL url, ProjectReader reader) {
         super(url);
+        this.reader = reader;
     }
 
     public TableModel loadTableModel(Component contentPane) throws IOException {
         ProjectFile project;
         try (InputStream inputStream = getInputStream(checkContentPane(contentPane))) {
-            project = new UniversalProjectReader().read(inputStream);
+            project = reader.read(inputStream);
         } catch (MPXJException e) {
             throw new IOException(e);
         }

@@ -2,6 +2,7 @@ package com.daltevex.data.source;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.daltevex.molap.dataframe.MutableDataFrame;
 
@@ -35,8 +36,6 @@ class MicrosoftProjectDataSourceTest {
         design.setDuration(Duration.getInstance(2, TimeUnit.DAYS));
         Task sketch = design.addTask();
         sketch.setName("Sketch");
-        sketch.setStart(LocalDateTime.of(2024, 1, 8, 8, 0));
-        sketch.setFinish(LocalDateTime.of(2024, 1, 8, 17, 0));
         sketch.setDuration(Duration.getInstance(1, TimeUnit.DAYS));
         return project;
     }
@@ -55,6 +54,8 @@ class MicrosoftProjectDataSourceTest {
     void readsMpxByExtension() throws Exception {
         File file = dir.resolve("plan.mpx").toFile();
         new MPXWriter().write(project(), file.getPath());
+        // under the 512 bytes that MPXJ's UniversalProjectReader needs to recognise a file
+        assertTrue(file.length() < 512);
         // MPXWriter's default date format drops the time of day
         assertTasks(DataSourceFactory.getDataSource(file).loadDataFrame(null), 0);
     }
