@@ -41,6 +41,7 @@ import java.io.File;
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -284,7 +285,7 @@ public class DataSourceFactory {
 
             try {
                 String contentType = null;
-                HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                URLConnection connection = url.openConnection();
                 connection.connect();
                 contentType = connection.getContentType();
 
@@ -297,7 +298,11 @@ public class DataSourceFactory {
                     }
                 }
                 try {
-                    connection.disconnect();
+                    if (connection instanceof HttpURLConnection) {
+                        ((HttpURLConnection) connection).disconnect();
+                    } else {
+                        connection.getInputStream().close();
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -434,6 +439,9 @@ public class DataSourceFactory {
                             }
                         }
                         String path = element.getAttributeValue("path");
+                        if (path == null) {
+                            return null;
+                        }
                         File file = new File(path);
                         if (!file.exists()) {
                             File relativeFile = new File(parent, FileHelper.getName(path));
@@ -464,6 +472,9 @@ public class DataSourceFactory {
                             }
                         }
                         String path = element.getAttributeValue("path");
+                        if (path == null) {
+                            return null;
+                        }
                         File file = new File(path);
                         if (!file.exists()) {
                             File relativeFile = new File(parent, FileHelper.getName(path));
@@ -525,6 +536,9 @@ public class DataSourceFactory {
                             }
                         }
                         String path = element.getAttributeValue("path");
+                        if (path == null) {
+                            return null;
+                        }
                         File file = new File(path);
                         if (!file.exists()) {
                             URL relativeFile = new URL(parent + FileHelper.getName(path));
@@ -551,6 +565,9 @@ public class DataSourceFactory {
                             }
                         }
                         String path = element.getAttributeValue("path");
+                        if (path == null) {
+                            return null;
+                        }
                         File file = new File(path);
                         if (!file.exists()) {
                             URL relativeFile = new URL(parent, FileHelper.getName(path));

@@ -78,6 +78,10 @@ class DataSourceFactoryTest {
         assertInstanceOf(TabDelimitedDataSource.class, DataSourceFactory.getDataSource(url, "NoSuchType"));
         assertInstanceOf(TabDelimitedDataSource.class, DataSourceFactory.getDataSource(url, new ParquetFileFilter()));
         assertInstanceOf(ZipDataSource.class, DataSourceFactory.getDataSource(new URL("http://127.0.0.1:1/a.jar")));
+        // A file URL that no filter takes is looked up by its content type, which no format claims.
+        URL unknown = Files.writeString(directory.resolve("a.unknown"), "x").toUri().toURL();
+        assertEquals("Could not find format for " + unknown,
+                assertThrows(AssertionError.class, () -> DataSourceFactory.getDataSource(unknown)).getMessage());
     }
 
     @Test

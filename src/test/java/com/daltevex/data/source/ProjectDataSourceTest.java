@@ -43,6 +43,10 @@ class ProjectDataSourceTest {
         assertInstanceOf(ParquetDataSource.class,
                 DataSourceFactory.getDataSource(directory.toUri().toURL(), root("path", "/Users/jdoe/users.parquet"), "TreeMap"));
         assertNull(DataSourceFactory.getDataSource(parent, root("path", data.getPath()), "HighD"));
+        // A file that is gone, named by no plain path, gives no source.
+        String gone = directory.resolve("gone.parquet").toString();
+        assertNull(dataSource(parent, "absolutePath", gone));
+        assertNull(DataSourceFactory.getDataSource(directory.toUri().toURL(), root("absolutePath", gone), "TreeMap"));
     }
 
     @Test
