@@ -290,6 +290,7 @@ public class InputLayerModel implements GeoModel {
     public void apply(int columnIndex, CoordinateFilter coordinateFilter) {
         for (int i=0; i<getRowCount(); i++) {
             ((Geometry) getTableModel().getValueAt(i, columnIndex)).apply(coordinateFilter);
+            ((Geometry) getTableModel().getValueAt(i, columnIndex)).geometryChanged();
         }
         updateBounds();
     }
@@ -300,6 +301,9 @@ public class InputLayerModel implements GeoModel {
     public void apply(CoordinateFilter coordinateFilter) {
         for (int i=0; i<getRowCount(); i++) {
             getGeometry(i).apply(coordinateFilter);
+            // Coordinates were changed in place, so the cached envelope is dropped before
+            // updateBounds reads it.
+            getGeometry(i).geometryChanged();
         }
         updateBounds();
     }

@@ -138,8 +138,11 @@ public class CushionRendering<C, N, Row, Column, Color, Font> extends AbstractRe
 
                     // The bottom strip is the quadrilateral between the rendered shape's bottom
                     // edge and the outer rectangle's bottom edge. It uses the darker node colour,
-                    // not the cushion colour.
+                    // not the cushion colour. Like layer 0, a node with no colour gets none.
                     CPColor color = model.getColor(node);
+                    if (color == null) {
+                        break;
+                    }
                     IGraphics graphics = g.getIGraphics();
                     graphics.beginPath();
                     graphics.moveTo((int) effectShape.getMinX(), (int) effectShape.getMaxY());

@@ -80,7 +80,8 @@ public class DefaultTreeMapField<N, Column, Color, Font> extends AbstractTreeMap
 
     @Override
     public int hashCode() {
-        // This agrees with equals, because fields with the identical index produce the same hash.
-        return index.hashCode();
+        // This agrees with equals, because fields with the identical index produce the same hash;
+        // a null index hashes to 0.
+        return java.util.Objects.hashCode(index);
     }
 }

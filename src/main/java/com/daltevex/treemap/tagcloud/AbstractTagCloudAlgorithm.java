@@ -124,8 +124,11 @@ public class AbstractTagCloudAlgorithm<Font> extends AbstractAlgorithm implement
 
         switch (spiralProperty.getValue()) {
             case Archimedean:
-                // Uses the smallest word's height times 0.05. This needs at least one word; with
-                // none, get(-1) throws.
+                // Uses the smallest word's height times 0.05. With no word there is nothing to
+                // place.
+                if (words.isEmpty()) {
+                    break;
+                }
                 double a = words.get(words.size() - 1).getShapeForLayout().getBounds2D().getHeight() * 0.05;
                 spiralArchimedean = new ArchimedeanSpiral(a);
                 break;
@@ -183,6 +186,7 @@ public class AbstractTagCloudAlgorithm<Font> extends AbstractAlgorithm implement
 
 
                     positionIterator.getNextPosition(origin);
+                    wordSearchStepsCount++;
 
                 }
                 word.setLocation(origin);
@@ -206,7 +210,7 @@ public class AbstractTagCloudAlgorithm<Font> extends AbstractAlgorithm implement
 
     /**
      * Unites the word bounds, scales them uniformly to fit the area, and centres the result.
-     * Requires at least one placed word; otherwise boundingRectSizes stays null.
+     * With no placed word there is nothing to fit.
      */
     private void fitWordsInto(Shape tree_area, List<Word> placedWords) {
         Rectangle2D.Double boundingRectSizes;
@@ -221,6 +225,10 @@ public class AbstractTagCloudAlgorithm<Font> extends AbstractAlgorithm implement
             } else {
                 boundingRectSizes = new Rectangle2D.Double(rectSize.getX(), rectSize.getY(), rectSize.getWidth(), rectSize.getHeight());
             }
+        }
+
+        if (boundingRectSizes == null) {
+            return;
         }
 
         Rectangle2D areaBounds = tree_area.getBounds2D();

@@ -86,10 +86,10 @@ public class RectangularTextShape implements TextShape {
 
     @Override
     public final synchronized Shape createTransformedShape(AffineTransform at) {
-        // The derived font is also stored on this shape, so each call scales from the font left by
-        // the previous call. The size follows only the vertical scale factor.
-        font = font.deriveFontSize(at.getScaleY() * font.getSize2D());
-        return new RectangularTextShape(font, text, (at != null) ? transformBounds(bounds, at) : bounds);
+        // The derived font goes to the new shape only, so this shape keeps its font. The size
+        // follows only the vertical scale factor.
+        CPFont transformedFont = (at != null) ? font.deriveFontSize(at.getScaleY() * font.getSize2D()) : font;
+        return new RectangularTextShape(transformedFont, text, (at != null) ? transformBounds(bounds, at) : bounds);
     }
 
     /**

@@ -166,7 +166,7 @@ public class OptimizedIntervalCoordinateAxisModel implements CoordinateAxisModel
     }
 
     public void setWorldMax(double worldMaxX) {
-        rangeModel.setExtent(worldMaxX);
+        rangeModel.setExtent(worldMaxX - rangeModel.getStart());
     }
 
     public void setWorldMin(double worldMinX) {

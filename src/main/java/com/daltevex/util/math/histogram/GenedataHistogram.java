@@ -238,6 +238,12 @@ public class GenedataHistogram implements Histogram {
                 ++binCounts[currentBin];
             }
 
+            // The loop closes a bin only when a later sample lies past it, so the last bin is
+            // counted here.
+            minPopulation = Math.min(minPopulation, binCounts[currentBin]);
+            minNonZeroPopulation = Math.min(minNonZeroPopulation, binCounts[currentBin]);
+            maxPopulation = Math.max(maxPopulation, binCounts[currentBin]);
+
             if (maxPopulation == 0) { // Not set by the loop for 1-bin histograms
                 maxPopulation = totalCount;
             }
@@ -257,8 +263,9 @@ public class GenedataHistogram implements Histogram {
             } else if (value > upperEdge) {
                 return -2; // Code for value above histogram range
             }
-            // Index counts from lowerEdge, so a value equal to lowerEdge falls in bin 0.
-            return (int) ((value - lowerEdge) / binWidth);
+            // Bins are closed on the right, as when counting: a value on a bin's upper edge falls
+            // in that bin, and a value equal to lowerEdge in bin 0.
+            return Math.max(0, (int) Math.ceil((value - lowerEdge) / binWidth) - 1);
         }
 
         /**
