@@ -284,10 +284,9 @@ public class DataSourceFactory {
             }
 
             try {
-                String contentType = null;
                 URLConnection connection = url.openConnection();
                 connection.connect();
-                contentType = connection.getContentType();
+                String contentType = connection.getContentType();
 
                 DataSource dataSource = null;
                 for (FileURLDataFormat dataFormat : dataFormats) {
@@ -320,8 +319,7 @@ public class DataSourceFactory {
     public static DataSource getDataSource(URL url, FileFilter fileFilter) {
         if (url != null) {
             for (FileURLDataFormat dataFormat : dataFormats) {
-                AbstractFileFilter ff = dataFormat.getFileFilter();
-                if (fileFilter.equals(ff)) {
+                if (fileFilter.equals(dataFormat.getFileFilter())) {
                     return dataFormat.getDataSource(url);
                 }
             }
@@ -351,8 +349,7 @@ public class DataSourceFactory {
     public static DataSource getDataSource(File file, FileFilter fileFilter) {
         if (file != null) {
             for (FileURLDataFormat dataFormat : dataFormats) {
-                AbstractFileFilter ff = dataFormat.getFileFilter();
-                if (fileFilter.equals(ff)) {
+                if (fileFilter.equals(dataFormat.getFileFilter())) {
                     return dataFormat.getDataSource(file);
                 }
             }
@@ -365,8 +362,7 @@ public class DataSourceFactory {
     public static DataSource getDataSource(File file, String type) {
         if (type != null) {
             for (FileURLDataFormat dataFormat : dataFormats) {
-                String t = dataFormat.getType();
-                if (type.equals(t)) {
+                if (type.equals(dataFormat.getType())) {
                     return dataFormat.getDataSource(file);
                 }
             }
@@ -380,8 +376,7 @@ public class DataSourceFactory {
     public static DataSource getDataSource(URL url, String type) {
         if (type != null) {
             for (FileURLDataFormat dataFormat : dataFormats) {
-                String t = dataFormat.getType();
-                if (type.equals(t)) {
+                if (type.equals(dataFormat.getType())) {
                     return dataFormat.getDataSource(url);
                 }
             }
@@ -401,8 +396,8 @@ public class DataSourceFactory {
             }
 
             Elements children = root.getChildElements();
-            for (int h = 0; h < children.size(); h++) {
-                Element element = children.get(h);
+            for (int i = 0; i < children.size(); i++) {
+                Element element = children.get(i);
 
                 if (element.getLocalName().equals("DataSource")) {
                     String type = element.getAttributeValue("type");
@@ -490,8 +485,8 @@ public class DataSourceFactory {
         return null;
     }
 
-    public static DataSource getDataSource(URL parent, Element root, String applicationtype) throws IOException {
-        if (root.getLocalName().equals(applicationtype)) {
+    public static DataSource getDataSource(URL parent, Element root, String applicationType) throws IOException {
+        if (root.getLocalName().equals(applicationType)) {
             Attribute versionAttribute = root.getAttribute("version");
             if (versionAttribute != null) {
                 SimpleVersionModel versionModel = new SimpleVersionModel(versionAttribute.getValue());
@@ -500,8 +495,8 @@ public class DataSourceFactory {
             }
 
             Elements children = root.getChildElements();
-            for (int h = 0; h < children.size(); h++) {
-                Element element = children.get(h);
+            for (int i = 0; i < children.size(); i++) {
+                Element element = children.get(i);
 
                 if (element.getLocalName().equals("DataSource")) {
                     String type = element.getAttributeValue("type");

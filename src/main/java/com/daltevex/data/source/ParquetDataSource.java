@@ -44,15 +44,13 @@ public class ParquetDataSource extends FileURLDataSource {
     }
 
     public TableModel loadTableModel(Component contentPane) throws IOException, SQLException {
-        TableModel tableModel = load(contentPane, true);
-        return tableModel;
+        return load(contentPane, true);
     }
 
     public TableModel load(Component contentPane, boolean autoConvert) throws IOException {
         BufferedInputStream bis = getInputStream(checkContentPane(contentPane));
 
-        TableModel dataReader = read(bis);
-        TableModel tableModel = new SimpleTableModel(dataReader, autoConvert);
+        TableModel tableModel = new SimpleTableModel(read(bis), autoConvert);
 
         bis.close();
 
@@ -80,7 +78,6 @@ public class ParquetDataSource extends FileURLDataSource {
             // Prints the full footer metadata as JSON to standard error on every call.
             System.err.println("The meta data of parquet file " + toString() + ": " + ParquetMetadata.toPrettyJSON(footer));
 
-            long rows = reader.getRecordCount();
             DefaultTableModel table = new DefaultTableModel(schema.getFields().stream().map(Type::getName).toArray(), 0);
 
             PageReadStore store;
@@ -95,11 +92,10 @@ public class ParquetDataSource extends FileURLDataSource {
                         store, new GroupRecordConverter(schema));
                 // Reads exactly the group's rowCount records, one Group per row.
                 for (long i = 0; i < rowCount; i += 1) {
-                    Group read = recordReader.read();
-                    schema.getColumns();
+                    Group group = recordReader.read();
                     Object[] values = new Object[schema.getFieldCount()];
                     for (int field = 0; field < values.length; field++) {
-                        values[field] = getValue(read, field);
+                        values[field] = getValue(group, field);
                     }
                     table.addRow(values);
                 }
@@ -177,8 +173,8 @@ public class ParquetDataSource extends FileURLDataSource {
             dataSource.loadDataFrame(null);
         } catch (IOException e) {
             e.printStackTrace();
-        } catch (SQLException throwables) {
-            throwables.printStackTrace();
+        } catch (SQLException e) {
+            e.printStackTrace();
         }
     }
 
