@@ -39,7 +39,7 @@ public class InputLayerModel implements GeoModel {
     double MAXNSQLOG = 18;
     // log of max area identifier in coordinates
 
-    private final java.util.LinkedList<Geometry> polygons;
+    private final LinkedList<Geometry> polygons;
     private GeoModel layer;
 
     private Rectangle2D.Double bounds;
@@ -214,10 +214,10 @@ public class InputLayerModel implements GeoModel {
         return null;
     }
 
-    public void addListener(GeoListener treeMapListener) {
+    public void addListener(GeoListener listener) {
     }
 
-    public void removeListener(GeoListener treeMapListener) {
+    public void removeListener(GeoListener listener) {
     }
 
     @Override

@@ -31,7 +31,7 @@ public class OutputLayerModel implements GeoModel {
     /**
      * Row i holds the transformed copy of row i of the wrapped layer, or null.
      */
-    private final java.util.LinkedList<Geometry> polygons;
+    private final LinkedList<Geometry> polygons;
     private GeoModel layer;
 
     private Rectangle2D.Double bounds;
@@ -254,10 +254,10 @@ public class OutputLayerModel implements GeoModel {
         updateBounds();
     }
 
-    public void addListener(GeoListener treeMapListener) {
+    public void addListener(GeoListener listener) {
     }
 
-    public void removeListener(GeoListener treeMapListener) {
+    public void removeListener(GeoListener listener) {
     }
 
 }

@@ -88,7 +88,7 @@ public class DefaultTreeMapHeaderRenderer<N, Row, Column, Color, Font> extends E
         if (headerInsets != null) {
             setInsets(headerInsets.top, headerInsets.left, headerInsets.bottom, headerInsets.right);
         }else {
-            setInsets(0, 0, 0, 0);
+            setInsets(ZERO_INSETS.top, ZERO_INSETS.left, ZERO_INSETS.bottom, ZERO_INSETS.right);
         }
 
 

@@ -210,7 +210,7 @@ public interface TreeMapView<C, N, Row, Column, Color, Font> {
     Rectangle worldToScreenRectangle(Rectangle2D r);
 
     @JsIgnore
-    Rectangle2D worldToScreenPrecise(Rectangle2D node);
+    Rectangle2D worldToScreenPrecise(Rectangle2D r);
 
     /**
      * @return The {@code TreeMapToolTip} used by this tree map.

@@ -35,10 +35,9 @@ public abstract class AbstractTGraphics<Color, Font> implements TGraphics<Color,
                                          Rectangle2D textBounds,
                                          double scaleFactor, boolean setFont) {
 
-        // Despite the name, this is the width-fitting size from findMaxFontSize, measured with
-        // minimumFont.
-        double minLabelFontSize = findMaxFontSize(enhancedLabel, minimumFont, enhancedLabel.getDesiredWidth());
-        double scaledLabelFontSize = minLabelFontSize * scaleFactor;
+        // The width-fitting size from findMaxFontSize, measured with minimumFont.
+        double maxLabelFontSize = findMaxFontSize(enhancedLabel, minimumFont, enhancedLabel.getDesiredWidth());
+        double scaledLabelFontSize = maxLabelFontSize * scaleFactor;
         double newFontSize = scaledLabelFontSize;
 
         enhancedLabel.setFont(enhancedLabel.getFont().deriveFontSize(scaledLabelFontSize));
@@ -108,8 +107,7 @@ public abstract class AbstractTGraphics<Color, Font> implements TGraphics<Color,
 
         // If no word measures wider than 0, this divides by zero and the double result is infinite
         // or NaN.
-        double maxWidthFontSize = (minimumFont.getSize2D() * areaWidth) / longestLineWidth;
-        return maxWidthFontSize;
+        return (minimumFont.getSize2D() * areaWidth) / longestLineWidth;
     }
 
 

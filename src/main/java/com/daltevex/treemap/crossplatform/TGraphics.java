@@ -72,9 +72,9 @@ public interface TGraphics<Color, Font> {
     void setTextAntialias(boolean textAntialias);
 
     /**
-     * Outlines the given shape; the parameter name does not make it a clip.
+     * Outlines the given shape.
      */
-    public void stroke(Shape clip);
+    public void stroke(Shape shape);
 
     void fill(final Shape shape);
 
@@ -90,21 +90,21 @@ public interface TGraphics<Color, Font> {
      */
     double getStringWidth(String line);
 
-    void fillText(String text, int leftPosition, int topPosition);
+    void fillText(String text, int x, int y);
 
-    void fillText(String line, float leftPosition, float topPosition);
+    void fillText(String text, float x, float y);
 
     void translate(int x, int y);
 
-    void translate(double topInset, double leftInset);
+    void translate(double x, double y);
 
-    void rotate(double v);
+    void rotate(double theta);
 
     void rotate(double imageAngle, double radius, double distFromCenter);
 
-    void scale(double paintingDimension, double paintingDimension1);
+    void scale(double sx, double sy);
 
-    void shear(double v, double v1);
+    void shear(double shx, double shy);
 
     void transform(AffineTransform transform);
 
@@ -117,7 +117,7 @@ public interface TGraphics<Color, Font> {
      */
     void clip(Shape clip);
 
-    void strokeLine(int xPos, int i, int xPos1, int y);
+    void strokeLine(int x1, int y1, int x2, int y2);
 
     void fillRect(int xPos, int yPos, int width, int height);
 
@@ -127,9 +127,9 @@ public interface TGraphics<Color, Font> {
 
     void fillRect(double xPos, double yPos, double width, double height);
 
-    void strokeRoundRect(double bounds, double topY, double borderRadius, double size, double arcSize, double arcSize1);
+    void strokeRoundRect(double x, double y, double width, double height, double arcWidth, double arcHeight);
 
-    void fillRoundRect(double bounds, double topY, double borderRadius, double size, double arcSize, double arcSize1);
+    void fillRoundRect(double x, double y, double width, double height, double arcWidth, double arcHeight);
 
     void drawOval(int xPos, int yPos, int width, int height);
 
@@ -147,16 +147,16 @@ public interface TGraphics<Color, Font> {
 
     BufferedImage createImage(int viewWidth, int viewHeight);
 
-    boolean drawNativeImage(Image img, int i, int i1);
+    boolean drawNativeImage(Image img, int x, int y);
 
-    boolean drawImage(CPImage img, int i, int i1);
+    boolean drawImage(CPImage img, int x, int y);
 
-    boolean drawImage(CPImage img, int i, int i1, int imageWidth, int size);
+    boolean drawImage(CPImage img, int x, int y, int width, int height);
 
     /**
      * Returns the final font size and also sets that font on the label.
      */
-    double fitTextInsideRectangle(EnhancedLabel<Color, Font> enhancedLabel, PreferredSize minSize, CPFont<Font> minimumFont, Rectangle2D areaBounds, double scaleFactor, boolean setFont);
+    double fitTextInsideRectangle(EnhancedLabel<Color, Font> enhancedLabel, PreferredSize preferredSize, CPFont<Font> minimumFont, Rectangle2D textBounds, double scaleFactor, boolean setFont);
 
     /**
      * Font size at which the widest space-separated word spans areaWidth.
@@ -174,5 +174,5 @@ public interface TGraphics<Color, Font> {
     /**
      * Records a rectangular clip for hitClip without restricting drawing.
      */
-    void softClip(Shape areaBounds);
+    void softClip(Shape clip);
 }

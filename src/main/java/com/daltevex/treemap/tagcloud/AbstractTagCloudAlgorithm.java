@@ -68,8 +68,6 @@ public class AbstractTagCloudAlgorithm<Font> extends AbstractAlgorithm implement
      * shape is cleared, and only placed words get a shape back.
      */
     public boolean breadthFirstLayout(Shape areaShape, final MutableTreeMapNode parent, final MutableTreeMapNode[] nodes, final double sum, int tabDepthFirstItemWidth, int tabDepthFirstItemHeight, TreeMapWorker worker) {
-        long t = System.currentTimeMillis();
-
         this.words.clear();
 
         final List<Word> placedWords = new ArrayList<Word>();
@@ -142,7 +140,6 @@ public class AbstractTagCloudAlgorithm<Font> extends AbstractAlgorithm implement
         Point2d origin = new Point2d(0, 0);
         PositionIterator positionIterator = new PositionIterator(areaShape);
 
-        int curentWSteps = 0;
         double maxWordSize = 0.0;
 
         lastIntersectingWord = null;
@@ -190,13 +187,10 @@ public class AbstractTagCloudAlgorithm<Font> extends AbstractAlgorithm implement
 
                 }
                 word.setLocation(origin);
-                curentWSteps++;
             }
 
 
             placedWords.add(word);
-
-            curentWSteps++;
         }
 
         // Clears every node first, so nodes beyond maxTags carry no stale shape.
@@ -212,10 +206,8 @@ public class AbstractTagCloudAlgorithm<Font> extends AbstractAlgorithm implement
      * Unites the word bounds, scales them uniformly to fit the area, and centres the result.
      * With no placed word there is nothing to fit.
      */
-    private void fitWordsInto(Shape tree_area, List<Word> placedWords) {
-        Rectangle2D.Double boundingRectSizes;
-
-        boundingRectSizes = null;
+    private void fitWordsInto(Shape areaShape, List<Word> placedWords) {
+        Rectangle2D.Double boundingRectSizes = null;
 
         for (Word word : placedWords) {
             Rectangle2D rectSize = word.getShapeForLayout().getBounds2D();
@@ -231,7 +223,7 @@ public class AbstractTagCloudAlgorithm<Font> extends AbstractAlgorithm implement
             return;
         }
 
-        Rectangle2D areaBounds = tree_area.getBounds2D();
+        Rectangle2D areaBounds = areaShape.getBounds2D();
         double areaAspectRatio = areaBounds.getWidth() / areaBounds.getHeight();
         double boundsAspectRatio = boundingRectSizes.getWidth() / boundingRectSizes.getHeight();
         // Fits the limiting dimension. Example: area 400x200 (ratio 2) and bounds 100x100 (ratio
@@ -250,9 +242,7 @@ public class AbstractTagCloudAlgorithm<Font> extends AbstractAlgorithm implement
         //pixel point inside area for pixel point inside boundingSizes
 
         for (Word word : placedWords) {
-            Shape shapeInNode = getShape(smallestCoord, magnifyFactor, word.getShapeForLayout());
-
-            word.getTreeMapNode().setShape(shapeInNode);
+            word.getTreeMapNode().setShape(getShape(smallestCoord, magnifyFactor, word.getShapeForLayout()));
         }
     }
 
@@ -260,9 +250,7 @@ public class AbstractTagCloudAlgorithm<Font> extends AbstractAlgorithm implement
         // Maps a point p to magnifyFactor * p + offset.
         AffineTransform af = new AffineTransform(magnifyFactor, 0.0, 0.0, magnifyFactor, offsetAbsolute.x, offsetAbsolute.y);
 
-        Shape textShapeInNode = textShape.createTransformedShape(af);
-
-        return textShapeInNode;
+        return textShape.createTransformedShape(af);
     }
 
     /**

@@ -30,9 +30,9 @@ public class DefaultWord implements Word {
 
         // Fixed reference size. Relative size comes from the size scale, absolute size from
         // fitWordsInto's magnification.
-        int size1 = 40;
+        int referenceSize = 40;
 
-        font = font.deriveFontSize(size1);
+        font = font.deriveFontSize(referenceSize);
 
         TextShape shape = textShapeFactory.createTextShape(text, font);
 

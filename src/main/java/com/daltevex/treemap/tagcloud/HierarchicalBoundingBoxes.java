@@ -14,23 +14,22 @@ public class HierarchicalBoundingBoxes {
 
     public HierarchicalBoundingBoxes(Shape shape, int levels, double safetyRadius) {
         Rectangle2D bounds = shape.getBounds2D();
-        Rectangle2D bounds2 = new Rectangle2D.Double(bounds.getX(), bounds.getY(), bounds.getWidth(), bounds.getHeight());
         double expan;
 
         // expand outer bounds according to safetyRadius
-        double aspectRatio = bounds2.getWidth() / bounds2.getHeight();
+        double aspectRatio = bounds.getWidth() / bounds.getHeight();
         // The growth comes from the longer side. A safetyRadius of 1 adds nothing; with width 100,
         // height 40 and safetyRadius 1.1, expan is 10, so each side moves out by 5.
         if(aspectRatio > 1) {
-            expan = bounds2.getWidth() * (safetyRadius - 1);
+            expan = bounds.getWidth() * (safetyRadius - 1);
         } else {
-            expan = bounds2.getHeight() * (safetyRadius - 1);
+            expan = bounds.getHeight() * (safetyRadius - 1);
         }
         Rectangle2D expandedBounds = new Rectangle2D.Double(
-            (bounds2.getX() - expan/2), 
-            (bounds2.getY() - expan/2),
-            (bounds2.getWidth() + expan), 
-            (bounds2.getHeight() + expan)
+            (bounds.getX() - expan/2), 
+            (bounds.getY() - expan/2),
+            (bounds.getWidth() + expan), 
+            (bounds.getHeight() + expan)
         );
 
         // The root box takes one of the requested levels.
@@ -70,8 +69,7 @@ public class HierarchicalBoundingBoxes {
                                 if (thisb.isLeaf() && otherb.isLeaf()) {
                                     return true;
                                 }
-                                HierarchicalBoundingBoxPair tmp = new HierarchicalBoundingBoxPair(thisb, otherb);
-                                pairsToCompareStack.push(tmp);
+                                pairsToCompareStack.push(new HierarchicalBoundingBoxPair(thisb, otherb));
                             }
                         }
                     }

@@ -125,9 +125,9 @@ public class RectangularTextShape implements TextShape {
 
     public static boolean isOrthogonal(AffineTransform at) {
         // quadrant rotation, general rotation and general transform flags
-        int type = 0x38;
+        int mask = 0x38;
         // True when none of those bits is set, i.e. translation and scaling only.
-        if ((at.getType() & type) == 0) {
+        if ((at.getType() & mask) == 0) {
             return true;
         }
         return false;

@@ -179,7 +179,7 @@ public class OptimizedIntervalCoordinateAxisModel implements CoordinateAxisModel
      * which with world [10, 30] maps to 20.
      */
     public final double screenToWorld(int x) {
-        double xConverted = ((double) x) / ((double) (screenSize - 1));
+        double xConverted = ((double) x) / (screenSize - 1);
         // Steps run as device inversion, then zoom, then world inversion, then scaling to the
         // world window.
         if (invertDeviceCoordinates)
@@ -188,8 +188,7 @@ public class OptimizedIntervalCoordinateAxisModel implements CoordinateAxisModel
             xConverted = zoomStrategy.zoomedToNormalized(xConverted);
         if (invertWorldCoordinates)
             xConverted = 1.0 - xConverted;
-        xConverted = xConverted * getWorldRange() + getWorldMin();
-        return xConverted;
+        return xConverted * getWorldRange() + getWorldMin();
     }
 
     public final int worldToScreen(double x) {
@@ -203,7 +202,7 @@ public class OptimizedIntervalCoordinateAxisModel implements CoordinateAxisModel
             xConverted = 1.0 - xConverted;
         // The cast truncates toward zero, so 99.9 becomes pixel 99. Values outside [0, 1] give
         // pixels outside [0, screenSize - 1].
-        return (int) (xConverted * (double) (screenSize - 1));
+        return (int) (xConverted * (screenSize - 1));
     }
 
     public final double worldToNormalized(double x) {
@@ -215,8 +214,7 @@ public class OptimizedIntervalCoordinateAxisModel implements CoordinateAxisModel
     }
 
     public final int normalizedToScreen(double x_normalized) {
-        double x_viewport = normalizedToViewport(x_normalized);
-        return viewportToScreen(x_viewport);
+        return viewportToScreen(normalizedToViewport(x_normalized));
     }
 
     /**
@@ -291,7 +289,7 @@ public class OptimizedIntervalCoordinateAxisModel implements CoordinateAxisModel
     }
 
     public double screenToViewport(int x_screen) {
-        double x_viewport = ((double) x_screen) / ((double) (getScreenSize() - 1));
+        double x_viewport = ((double) x_screen) / (getScreenSize() - 1);
 
         if (invertDeviceCoordinates)
             x_viewport = 1.0 - x_viewport;
@@ -328,10 +326,10 @@ public class OptimizedIntervalCoordinateAxisModel implements CoordinateAxisModel
             l_ref = new WeakReference<CoordinateAxisListener>(listener);
         }
 
-        public void rangeChanged(CoordinateAxisEvent tre) {
+        public void rangeChanged(CoordinateAxisEvent e) {
             CoordinateAxisListener l = l_ref.get();
             if (l != null) {
-                l.rangeChanged(tre);
+                l.rangeChanged(e);
             } else {
                 // Allowed mid-notification because fireRangeChanged iterates a snapshot.
                 removeCoordinateListener(this);
